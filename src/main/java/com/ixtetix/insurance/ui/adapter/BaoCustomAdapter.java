@@ -1,0 +1,80 @@
+package com.ixtetix.insurance.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.ixtetix.insurance.R;
+import com.ixtetix.insurance.model.bean.ItemBao;
+
+import java.util.List;
+
+/**
+ * Two row layouts, chosen by getBao_type: 1 is a text card with a thumbnail, 2 is an image-only
+ * card.
+ */
+public class BaoCustomAdapter extends BaseCompatAdapter<ItemBao, BaseViewHolder> {
+
+
+    public BaoCustomAdapter(@Nullable List<ItemBao> data) {
+        super(data);
+        setMultiTypeDelegate(new MultiTypeDelegate<ItemBao>() {
+            @Override
+            protected int getItemType(ItemBao itemBao) {
+                return resolveBaoType(itemBao);
+            }
+            protected int resolveBaoType(ItemBao itemBao) {
+                return itemBao.getBao_type();
+            }
+
+        });
+        // Types other than 1 and 2 have no registered layout, so the data must only carry those
+        // two values.
+        getMultiTypeDelegate()
+                .registerItemType(1, R.layout.item_bao_custom)
+                .registerItemType(2, R.layout.item_bao_custom_imge);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ItemBao item) {
+        convertItem(helper, item);
+    }
+
+    protected void convertItem(BaseViewHolder helper, ItemBao item) {
+        switch (helper.getItemViewType()) {
+            case 1://常规
+                helper.setText(R.id.tv_bao_title, item.getTitle());
+                helper.setText(R.id.tv_bao_norl, item.getContent());
+                // The first ten characters of getCreate_time are taken as the shown date, so the
+                // string must be at least ten long.
+                helper.setText(R.id.tv_item_time, item.getCreate_time().substring(0, 10));
+                helper.setText(R.id.tv_item_type, item.getShow_num() + "浏览");
+
+                // The view is only hidden, never shown again here, so a recycled row keeps GONE
+                // after binding an item with originals == 0.
+                if (item.getOriginals() == 0)
+                    ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
+                            .setVisibility(View.GONE);
+
+
+                // With no image the thumbnail is left untouched, so a recycled row can still show
+                // an earlier item's picture.
+                if (item.getImage().size() > 0)
+                    l.c(mContext).a((String) item.getImage().get(0))
+                            .j()
+                            .a((ImageView) helper.getView(R.id.image_logo));
+                break;
+            case 2://图片
+                if (item.getImage().size() > 0)
+                    l.c(mContext).a((String) item.getImage().get(0))
+                            .j()
+                            .a((ImageView) helper.getView(R.id.img_bao_custom));
+                break;
+        }
+    }
+
+}

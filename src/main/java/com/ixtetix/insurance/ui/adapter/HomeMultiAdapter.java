@@ -1,0 +1,7 @@
+package com.ixtetix.insurance.ui.adapter;
+
+/**
+ * Empty class with no members.
+ */
+public class HomeMultiAdapter {
+}

@@ -1,0 +1,4 @@
+package com.ixtetix.insurance.ui.holder;
+
+public class EmptyUiHolder {
+}
