@@ -6,7 +6,7 @@ import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.BaseSimpleView;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,15 +15,15 @@ import java.util.Map;
  */
 public interface LogoutContract {
     interface LogoutModel extends BaseModel {
-        z<APIResult<LogoutBean>> requestLogout(Map<String, String> params);
+        Observable<APIResult<LogoutBean>> requestLogout(Map<String, String> params);
     }
 
     /**
      * Reports the outcome through exactly two callbacks, success or failure.
      */
     interface LogoutView extends BaseSimpleView {
-        void showLogoutSuccess();
-        void showLogoutFailed();
+        void onLogoutSuccess();
+        void onLogoutFailed();
     }
 
     abstract class LogoutPresenter extends BasePresenter<LogoutModel, LogoutView> {

@@ -5,7 +5,7 @@ import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.BaseView;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,13 +14,15 @@ import java.util.Map;
  */
 public interface SettingsContract {
     interface SettingsModel extends BaseModel {
-        z<APIResult> requestSubmit(Map<String, String> params);
+        Observable<APIResult> requestSubmit(Map<String, String> params);
     }
 
 
     interface SettingsView extends BaseView {
         void showLoading();
         void hideLoading();
+        void onSubmitSuccess();
+        void onSubmitFailed();
     }
 
 

@@ -5,7 +5,7 @@ import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.BaseView;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,12 +14,14 @@ import java.util.Map;
  */
 public interface SmsContract {
     interface SmsModel extends BaseModel {
-        z<APIResult> requestCode(Map<String, String> params);
+        Observable<APIResult> requestCode(Map<String, String> params);
     }
 
     interface SmsView extends BaseView {
         void showLoading();
         void hideLoading();
+        void onSendSuccess();
+        void onSendFailed();
     }
 
     abstract class SmsPresenter extends BasePresenter<SmsModel, SmsView> {

@@ -5,7 +5,7 @@ import com.ixtetix.insurance.model.bean.BaoDetailBean;
 import com.ixtetix.insurance.presenter.image.ImagePresenter;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public interface DetailContract {
      * Adds article detail fetching on top of the web page model.
      */
     interface DetailModel extends WebContract.WebPageModel {
-        z<APIResult<BaoDetailBean>> fetchDetail(Map<String, String> params);
+        Observable<APIResult<BaoDetailBean>> fetchDetail(Map<String, String> params);
     }
 
     /**

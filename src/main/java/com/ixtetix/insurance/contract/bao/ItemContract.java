@@ -7,7 +7,7 @@ import com.ixtetix.sdk.base.BaseModel;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public interface ItemContract {
      * Supplies paged article lists for the ItemPresenter.
      */
     interface ItemModel extends BaseModel {
-        z<APIResult<BaoItemBean>> fetchItems(Map<String, String> params);
+        Observable<APIResult<BaoItemBean>> fetchItems(Map<String, String> params);
     }
 
     /**

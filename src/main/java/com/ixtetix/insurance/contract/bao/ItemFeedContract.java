@@ -7,7 +7,7 @@ import com.ixtetix.sdk.base.BaseModel;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ public interface ItemFeedContract {
      * Supplies the same kind of list response for the feed screen with adverts.
      */
     interface ItemFeedModel extends BaseModel {
-        z<APIResult<BaoItemBean>> fetchItems(Map<String, String> params);
+        Observable<APIResult<BaoItemBean>> fetchItems(Map<String, String> params);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.ixtetix.sdk.base.BaseModel;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public interface RecommendContract {
      * Fetches recommendations; getTags returns the tag labels to show.
      */
     interface RecommendModel extends BaseModel {
-        z<APIResult<BaoItemBean>> fetchRecommend(Map<String, String> params);
+        Observable<APIResult<BaoItemBean>> fetchRecommend(Map<String, String> params);
         String[] getTags();
     }
 

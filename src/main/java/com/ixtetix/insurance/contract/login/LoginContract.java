@@ -7,7 +7,7 @@ import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.BaseView;
 import com.ixtetix.sdk.helper.base.APIResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,8 +21,8 @@ public interface LoginContract {
          * The response carries SendVerifyCodeBean; the view learns of success through
          * showCodeSent.
          */
-        z<APIResult<SendVerifyCodeBean>> requestVerifyCode(Map<String, String> params);
-        z<APIResult<LoginBean>> requestLogin(Map<String, String> params);
+        Observable<APIResult<SendVerifyCodeBean>> requestVerifyCode(Map<String, String> params);
+        Observable<APIResult<LoginBean>> requestLogin(Map<String, String> params);
     }
 
     /**
@@ -34,6 +34,8 @@ public interface LoginContract {
         void showCodeSent();
 
         void showLoginSuccess();
+        void onLoginFinished();
+        void onLoginFailed();
 
     }
 

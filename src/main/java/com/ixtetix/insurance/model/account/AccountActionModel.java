@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class AccountActionModel extends BaseModel implements SmsContract.SmsModel {
+public class AccountActionModel implements SmsContract.SmsModel {
 
     public static AccountActionModel newInstance() {
         return new AccountActionModel();

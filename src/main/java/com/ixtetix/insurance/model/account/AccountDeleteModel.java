@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class AccountDeleteModel extends BaseModel implements SettingsContract.SettingsModel {
+public class AccountDeleteModel implements SettingsContract.SettingsModel {
 
     public static AccountDeleteModel newInstance() {
         return new AccountDeleteModel();

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class LogoutModel extends BaseModel implements LogoutContract.Model{
+public class LogoutModel implements LogoutContract.LogoutModel{
 
     public static LogoutModel newInstance() {
         return new LogoutModel();

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class BaoDetailModel extends BaseModel implements DetailContract.DetailModel {
+public class BaoDetailModel implements DetailContract.DetailModel {
 
     public static BaoDetailModel newInstance() {
         return new BaoDetailModel();

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.ixtetix.insurance.contract.web.WebTitleContract;
 import com.ixtetix.sdk.base.BaseModel;
 
-public class BaoSupportModel extends BaseModel implements WebTitleContract.WebTitleModel{
+public class BaoSupportModel implements WebTitleContract.WebTitleModel{
 
     @NonNull
     public static BaoSupportModel newInstance() {

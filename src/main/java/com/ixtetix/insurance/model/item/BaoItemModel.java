@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class BaoItemModel extends BaseModel implements ItemContract.ItemModel {
+public class BaoItemModel implements ItemContract.ItemModel {
 
     public static BaoItemModel newInstance() {
         return new BaoItemModel();

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class BaoItemRemoteModel extends BaseModel implements ItemFeedContract.ItemFeedModel {
+public class BaoItemRemoteModel implements ItemFeedContract.ItemFeedModel {
 
     public static BaoItemRemoteModel newInstance() {
         return new BaoItemRemoteModel();

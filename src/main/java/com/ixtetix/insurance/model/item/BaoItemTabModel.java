@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class BaoItemTabModel extends BaseModel implements RecommendContract.RecommendModel {
+public class BaoItemTabModel implements RecommendContract.RecommendModel {
 
     public static BaoItemTabModel newInstance() {
         return new BaoItemTabModel();

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * description: 验证码登录
  */
-public class VerifyCodeLoginModel extends BaseModel implements LoginContract.LoginModel{
+public class VerifyCodeLoginModel implements LoginContract.LoginModel{
 
     public static VerifyCodeLoginModel newInstance() {
         return new VerifyCodeLoginModel();

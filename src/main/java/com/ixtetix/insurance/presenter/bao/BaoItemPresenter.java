@@ -71,7 +71,7 @@ public class BaoItemPresenter extends RecommendContract.RecommendPresenter {
 
                 // The error toast is shown only while the view is visible; the empty state is
                 // shown either way.
-                if (mView.isVisible()) {
+                if (mView.isActive()) {
                     mView.showMessage("Network error.");
                 }
 

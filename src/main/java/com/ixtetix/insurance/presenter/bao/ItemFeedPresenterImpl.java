@@ -30,12 +30,12 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
 
     private String channelType;
     @Override
-    public ItemFeedContract.ItemFeedModel createModel() {
-        return BaoItemRemoteModel.getInstance();
+    public ItemFeedContract.ItemFeedModel getModel() {
+        return BaoItemRemoteModel.newInstance();
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
 
     }
 
@@ -51,13 +51,13 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
      */
     @Override
     public void loadFirstPage() {
-        if (model == null || view == null) return;
+        if (mModel == null || mView == null) return;
 
         pageIndex = 1;
 
         buildParams(pageIndex);
-        disposables.add(
-                model.fetchItems(requestParams)
+        mRxManager.register(
+                mModel.fetchItems(requestParams)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -65,10 +65,10 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
-                                if (view == null) return;
+                                if (mView == null) return;
                                 // Advances even when the first page comes back empty.
                                 pageIndex++;
-                                view.showItems(
+                                mView.showItems(
                                         convertItems(retVal.getData())
                                 );
                             }
@@ -81,12 +81,12 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                             // The toast depends on the view being active; hiding the loading
                             // indicator is unconditional.
                             protected void handleError(Throwable throwable) throws Exception {
-                                if (view == null) return;
-                                if (view.isActive()) {
-                                    view.showToast("Network error.");
+                                if (mView == null) return;
+                                if (mView.isActive()) {
+                                    mView.showMessage("Network error.");
 
                                 }
-                                view.hideLoading();
+                                mView.hideLoading();
                             }
                         })
         );
@@ -99,8 +99,8 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
         loadingMore = true;
 
         buildParams(pageIndex);
-        disposables.add(
-                model.fetchItems(requestParams)
+        mRxManager.register(
+                mModel.fetchItems(requestParams)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -111,17 +111,17 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                                 // Reset before the view null check, so a late callback still
                                 // releases the lock.
                                 loadingMore = false;
-                                if (view == null) return;
+                                if (mView == null) return;
                                 // An empty or missing list calls showEmpty and keeps pageIndex, so
                                 // retrying requests the same page.
                                 if (retVal.getData() == null ||
                                         retVal.getData().getList() == null ||
                                         retVal.getData().getList().size()<=0) {
 
-                                    view.showEmpty();
+                                    mView.showEmpty();
                                 } else {
                                     pageIndex++;
-                                    view.showItems(
+                                    mView.showItems(
                                             convertItems(retVal.getData())
                                     );
                                 }
@@ -137,8 +137,8 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                                 // showFeedLoadError, which is separate from the ItemView error
                                 // callback.
                                 loadingMore = false;
-                                if (view == null) return;
-                                view.showFeedLoadError();
+                                if (mView == null) return;
+                                mView.showFeedLoadError();
                             }
                         })
         );
@@ -150,7 +150,7 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
      */
     private Map buildParams(int pageIndex){
         // the "小白助手" channel requests type 1, all others type 2
-        if (view.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
+        if (mView.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
             channelType = "1";
         }else {
             channelType = "2";
@@ -244,7 +244,7 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
         bundle.putString(AppConstants.argTitle,item.getTitle());
         // Detail opens for every item type except "show".
         if (!item.getType().equals("show")){
-            view.startActivity(BaoDetailActivity.class,bundle);
+            mView.startActivity(BaoDetailActivity.class,bundle);
         }
     }
 

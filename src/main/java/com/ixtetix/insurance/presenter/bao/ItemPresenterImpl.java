@@ -30,12 +30,12 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
 
     private String channelType;
     @Override
-    public ItemContract.ItemModel createModel() {
-        return BaoItemModel.getInstance();
+    public ItemContract.ItemModel getModel() {
+        return BaoItemModel.newInstance();
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
 
     }
 
@@ -47,17 +47,17 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
 
     @Override
     public void loadFirstPage() {
-        // Returns quietly when either side is detached, so a refresh before the model or view is
+        // Returns quietly when either side is detached, so a refresh before the mModel or view is
         // bound does nothing and leaves pageIndex unchanged.
-        if (model == null || view == null) return;
+        if (mModel == null || mView == null) return;
 
         // A refresh always restarts at page 1; the success handler moves pageIndex to 2 so the
         // next loadMore asks for the second page.
         pageIndex = 1;
 
         buildParams(pageIndex);
-        disposables.add(
-                model.fetchItems(requestParams)
+        mRxManager.register(
+                mModel.fetchItems(requestParams)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -65,11 +65,11 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
-                                if (view == null) return;
+                                if (mView == null) return;
                                 // Here the page counter advances even when the list is empty,
                                 // unlike in loadNextPage, which advances only when rows came back.
                                 pageIndex++;
-                                view.showItems(
+                                mView.showItems(
                                         convertItems(retVal.getData())
                                 );
                             }
@@ -83,11 +83,11 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                             // it always hides the loading indicator so the refresh spinner never
                             // stays stuck.
                             protected void handleError(Throwable throwable) throws Exception {
-                                if (view == null) return;
-                                if (view.isActive()) {
-                                    view.showToast("Network error.");
+                                if (mView == null) return;
+                                if (mView.isActive()) {
+                                    mView.showMessage("Network error.");
                                 }
-                                view.hideLoading();
+                                mView.hideLoading();
                             }
                         })
         );
@@ -101,8 +101,8 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
         loadingMore = true;
 
         buildParams(pageIndex);
-        disposables.add(
-                model.fetchItems(requestParams)
+        mRxManager.register(
+                mModel.fetchItems(requestParams)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -113,17 +113,17 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                                 // The flag is cleared before the view check, so a result that
                                 // arrives after the view detaches still unlocks later loads.
                                 loadingMore = false;
-                                if (view == null) return;
+                                if (mView == null) return;
                                 // A null body, a null list or an empty list all mean no more
                                 // pages; pageIndex stays put, so a later loadMore asks for the
                                 // same page again.
                                 if (retVal.getData() == null
                                         || retVal.getData().getList() == null
                                         || retVal.getData().getList().size() <= 0) {
-                                    view.showEmpty();
+                                    mView.showEmpty();
                                 } else {
                                     pageIndex++;
-                                    view.showItems(
+                                    mView.showItems(
                                             convertItems(retVal.getData())
                                     );
                                 }
@@ -138,8 +138,8 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                                 // Errors also clear the flag, so after a failure the same page can
                                 // be requested again.
                                 loadingMore = false;
-                                if (view == null) return;
-                                view.showLoadError();
+                                if (mView == null) return;
+                                mView.showLoadError();
                             }
                         })
         );
@@ -151,7 +151,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
      */
     private Map buildParams(int pageIndex){
        // the "小白助手" channel requests type 1, all others type 2
-       if (view.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
+       if (mView.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
            channelType = "1";
        }else {
            channelType = "2";
@@ -249,7 +249,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
         // Items whose type is "show" open nothing. Every other type opens the detail page with the
         // whole item and its title in the bundle.
         if (!item.getType().equals("show")){
-            view.startActivity(BaoDetailActivity.class,bundle);
+            mView.startActivity(BaoDetailActivity.class,bundle);
         }
     }
 

@@ -32,7 +32,7 @@ public class ImageSavePresenter extends WebTitleContract.WebTitlePresenter{
         // If showing the title throws, the loading view is shown and the error is printed rather
         // than rethrown.
         try {
-            mView.showTitle(title);
+            mView.showPageTitle(title);
         }catch (Exception e){
             mView.showLoading();
             e.printStackTrace();

@@ -31,12 +31,12 @@ public class FlashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivAd = Utils.b(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-        target.gifImageView = Utils.b(source, R.id.gifImageView, "field 'gifImageView'", GifImageView.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-        target.tvSkip = Utils.b(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.gifImageView = Utils.findRequiredViewAsType(source, R.id.gifImageView, "field 'gifImageView'", GifImageView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
+        target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.fl_la, "field 'flAd' and method 'onClick'");
-        target.flAd = Utils.c(view, R.id.fl_la, "field 'flAd'", LinearLayout.class);
+        target.flAd = Utils.castView(view, R.id.fl_la, "field 'flAd'", LinearLayout.class);
         flAdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class FlashActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvCountDown = Utils.b(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
     }
 
     @Override

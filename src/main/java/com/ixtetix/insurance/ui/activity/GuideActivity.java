@@ -112,7 +112,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(Manifest.permission.READ_PHONE_STATE,
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION)

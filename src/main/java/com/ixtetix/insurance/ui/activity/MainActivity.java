@@ -68,12 +68,12 @@ public class MainActivity extends BaseCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getDefault().unregister(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         BottomNavigationViewEx bv = (BottomNavigationViewEx) findViewById(R.id.navigation);
         initFragments(savedInstanceState);
         initBottomNavigation();
@@ -107,15 +107,15 @@ public class MainActivity extends BaseCompatActivity {
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
                         showHideFragment(fragments[TAB_HOME]);
-                        FileUtils.getSdcardFile(context,CommonUtils.buildRequestBody("04"));
+                        FileUtils.writeCache(context,CommonUtils.buildRequestBody("04"));
                         return true;
                     case R.id.navigation_bao:
                         showHideFragment(fragments[TAB_BAO]);
-                     FileUtils.getSdcardFile(context,CommonUtils.buildRequestBody("05"));
+                     FileUtils.writeCache(context,CommonUtils.buildRequestBody("05"));
                         return true;
                     case R.id.navigation_my:
                         showHideFragment(fragments[TAB_MY]);
-                        FileUtils.getSdcardFile(context,CommonUtils.buildRequestBody("06"));
+                        FileUtils.writeCache(context,CommonUtils.buildRequestBody("06"));
                         return true;
                     default:
                         return false;

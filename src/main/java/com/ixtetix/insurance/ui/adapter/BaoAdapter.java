@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixtetix.insurance.R;
 import com.ixtetix.insurance.model.bean.BaoItemBean;
@@ -63,9 +63,9 @@ public class BaoAdapter   extends BaseCompatAdapter<BaoItemBean.RecommendBean, B
         // An empty image list falls back to the bundled placeholder, so recycled rows never keep
         // an earlier row's picture.
         if(bean.getImage().size()==0){
-            l.c(mContext).a(Integer.valueOf(R.mipmap.item_img_noral)).a((ImageView) holder.getView(R.id.bao_image));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.item_img_noral)).into((ImageView) holder.getView(R.id.bao_image));
         }else
-        l.c(mContext).a((String) bean.getImage().get(0)).a((ImageView) holder.getView(R.id.bao_image));
+        Glide.with(mContext).load((String) bean.getImage().get(0)).into((ImageView) holder.getView(R.id.bao_image));
     }
 
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.ixtetix.insurance.R;
@@ -60,15 +60,13 @@ public class BaoCustomTestAdapter extends BaseCompatAdapter<ItemBao, BaseViewHol
 
                 // An empty image list leaves the previous bound picture in place.
                 if (item.getImage().size() > 0)
-                    l.c(mContext).a((String) item.getImage().get(0))
-                            .j()
-                            .a((ImageView) helper.getView(R.id.image_logo));
+                    Glide.with(mContext).load((String) item.getImage().get(0))
+                            .into((ImageView) helper.getView(R.id.image_logo));
                 break;
             case 2://图片
                 if (item.getImage().size() > 0)
-                    l.c(mContext).a((String) item.getImage().get(0))
-                            .j()
-                            .a((ImageView) helper.getView(R.id.img_bao_custom));
+                    Glide.with(mContext).load((String) item.getImage().get(0))
+                            .into((ImageView) helper.getView(R.id.img_bao_custom));
                 break;
         }
     }

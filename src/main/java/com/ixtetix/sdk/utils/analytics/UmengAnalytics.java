@@ -8,56 +8,55 @@ import com.umeng.commonsdk.UMConfigure;
 public class UmengAnalytics {
 
   public static void init(Context context) {
-    MobclickAgent.d(false);
     MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
     // Agent settings are applied before UMConfigure.init, which is given channel "Umeng" and
     // device type 1.
     UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "Umeng", 1, "");
-    UMConfigure.a(true);
-    UMConfigure.b(true);
+    UMConfigure.setLogEnabled(true);
+    UMConfigure.setEncryptEnabled(true);
   }
 
   public static void onResume(Context context) {
     // The page key is the runtime class name of context, so each subclass reports under its own
     // name.
-    MobclickAgent.a(context.getClass().getName());
-    MobclickAgent.b(context);
+    MobclickAgent.onPageStart(context.getClass().getName());
+    MobclickAgent.onResume(context);
   }
 
   public static void onPause(Context context) {
     // onPause calls the same two methods as onResume, swapped in order, so the two mirror each
     // other.
-    MobclickAgent.b(context.getClass().getName());
-    MobclickAgent.a(context);
+    MobclickAgent.onPageEnd(context.getClass().getName());
+    MobclickAgent.onPause(context);
   }
 
   public static void resumeSession(Context context) {
     // resumeSession and pauseSession each issue one half of the onResume/onPause pair.
-    MobclickAgent.b(context);
+    MobclickAgent.onResume(context);
   }
 
   public static void pauseSession(Context context) {
-    MobclickAgent.a(context);
+    MobclickAgent.onPause(context);
   }
 
   public static void startPage(Context context) {
-    MobclickAgent.a(context.getClass().getName());
+    MobclickAgent.onPageStart(context.getClass().getName());
   }
 
   public static void endPage(Context context) {
-    MobclickAgent.b(context.getClass().getName());
+    MobclickAgent.onPageEnd(context.getClass().getName());
   }
 
   public static void trackEvent(String key) {
-    MobclickAgent.c(key);
+    MobclickAgent.onProfileSignIn(key);
   }
 
   public static void flushEvents() {
-    MobclickAgent.b();
+    MobclickAgent.onProfileSignOff();
   }
 
   public static void onKillProcess(Context context) {
-    MobclickAgent.c(context);
+    MobclickAgent.onKillProcess(context);
   }
 }

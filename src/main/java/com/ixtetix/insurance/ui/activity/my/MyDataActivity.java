@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ixtetix.insurance.R;
-import com.ixtetix.insurance.constant.SpKeys;
-import com.ixtetix.insurance.contract.my.MyDataContract;
+import com.ixtetix.insurance.constant.ParamKeys;
+import com.ixtetix.insurance.contract.account.SettingsContract;
 import com.ixtetix.insurance.model.event.UserInfoEvent;
-import com.ixtetix.insurance.presenter.my.MyDataPresenterImpl;
+import com.ixtetix.insurance.presenter.account.NamePresenter;
 import com.ixtetix.sdk.base.activity.BaseMVPCompatActivity;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.utils.AnalyticsUtils;
 import com.ixtetix.sdk.utils.EventIdUtils;
-import com.ixtetix.sdk.utils.ToastHelper;
+import com.ixtetix.sdk.utils.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ import java.util.TreeMap;
  * 我的 - 个人资料
  */
 
-public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataPresenter, MyDataContract.IMyDataModel> implements MyDataContract.IMyDataView {
+public class MyDataActivity extends BaseMVPCompatActivity<SettingsContract.SettingsPresenter, SettingsContract.SettingsModel> implements SettingsContract.SettingsView {
 
     @BindView(R.id.toolbar)
     Toolbar    toolbar;
@@ -46,7 +46,7 @@ public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataP
     @BindView(R.id.btn_my_data_save)
     Button                            btnMyDataSave;
     /**
-     * Holds the name read when save was tapped, so onUpdateSuccess stores and broadcasts what was
+     * Holds the name read when save was tapped, so onSubmitSuccess stores and broadcasts what was
      * submitted even if the field changes while the request runs.
      */
     private String userName;// 姓名
@@ -67,11 +67,11 @@ public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataP
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.md_blue_700));
         }
-        editName.setText(SPUtils.getInstance().getString(SpKeys.USER_NAME));
+        editName.setText(SPUtils.getInstance().getString(ParamKeys.nicknameKey));
         // Puts the cursor after the stored name. An empty name gives length 0, which is still a
         // valid position.
         editName.setSelection(editName.getText().toString().length());
-        editPhone.setText(SPUtils.getInstance().getString(SpKeys.USER_PHONE));
+        editPhone.setText(SPUtils.getInstance().getString(ParamKeys.mobileKey));
         editCity.setText("北京");
         editCity.setSelection(editCity.getText().toString().length());
 
@@ -93,25 +93,25 @@ public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataP
     @NonNull
     @Override
     public BasePresenter initPresenter() {
-        return MyDataPresenterImpl.newInstance();
+        return NamePresenter.newInstance();
     }
 
     @OnClick(R.id.btn_my_data_save)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.edit_name:
-                AnalyticsUtils.onEvent(mContext, EventIdUtils.getEventId("31"));
+                AnalyticsUtils.onEvent(context, EventIdUtils.getEventId("31"));
 
                 break;
             case R.id.btn_my_data_save:
-                AnalyticsUtils.onEvent(mContext, EventIdUtils.getEventId("33"));
+                AnalyticsUtils.onEvent(context, EventIdUtils.getEventId("33"));
                 userName = editName.getText().toString();
                 // TreeMap iterates in key order, so the parameters come out in the same order
                 // whatever order they are put in.
                 Map<String, String> paramsMap = new TreeMap<>();
-                paramsMap.put(SpKeys.USER_NAME, userName);
-                paramsMap.put(SpKeys.USER_ID, SPUtils.getInstance().getString(SpKeys.USER_ID));
-                ((MyDataContract.MyDataPresenter) presenter).updateUserInfo(paramsMap);
+                paramsMap.put(ParamKeys.nicknameKey, userName);
+                paramsMap.put(ParamKeys.userIdKey, SPUtils.getInstance().getString(ParamKeys.userIdKey));
+                ((SettingsContract.SettingsPresenter) presenter).submit(paramsMap);
                 break;
         }
     }
@@ -119,16 +119,21 @@ public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataP
 
     @Override
     public void showNetworkError() {
-        ToastHelper.show("网络连接错误");
+        ToastUtils2.showToast("网络连接错误");
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onSubmitSuccess() {
         // The cached name changes only after the server confirms the update. It is written before
         // the event is posted, so listeners that read SPUtils see the new value.
-        SPUtils.getInstance().put(SpKeys.USER_NAME, userName);
-        EventBus.getDefault().post(new UserInfoEvent(userName, SPUtils.getInstance().getString(SpKeys.USER_PHONE)));
+        SPUtils.getInstance().put(ParamKeys.nicknameKey, userName);
+        EventBus.getDefault().post(new UserInfoEvent(userName, SPUtils.getInstance().getString(ParamKeys.mobileKey)));
         finish();
+    }
+
+    @Override
+    public void onSubmitFailed() {
+        // The presenter has shown why; the stored name stays and the screen stays open.
     }
 
     @Override
@@ -136,6 +141,6 @@ public class MyDataActivity extends BaseMVPCompatActivity<MyDataContract.MyDataP
         super.onBackPressedSupport();
         // Back sends the cached values, not the edited field, so listeners keep the last saved
         // name.
-        EventBus.getDefault().post(new UserInfoEvent(SPUtils.getInstance().getString(SpKeys.USER_NAME), SPUtils.getInstance().getString(SpKeys.USER_PHONE)));
+        EventBus.getDefault().post(new UserInfoEvent(SPUtils.getInstance().getString(ParamKeys.nicknameKey), SPUtils.getInstance().getString(ParamKeys.mobileKey)));
     }
 }

@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
-import com.ixtetix.insurance.contract.web.WebViewLoadContract;
-import com.ixtetix.insurance.presenter.web.WebViewLoadPresenterImpl;
+import com.ixtetix.insurance.contract.web.WebTitleContract;
+import com.ixtetix.insurance.presenter.image.ImageSavePresenter;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.utils.DensityUtils;
 import com.ixtetix.sdk.utils.StatusBarUtils;
 
-public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebViewLoadContract.WebViewLoadPresenter, WebViewLoadContract.IWebViewLoadModel> implements WebViewLoadContract.IWebViewLoadView {
+public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebTitleContract.WebTitlePresenter, WebTitleContract.WebTitleModel> implements WebTitleContract.WebTitleView {
 
     private String url;
     private String title;
@@ -20,7 +20,7 @@ public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebViewLoadCont
     @Override// MVP
     @NonNull
     public BasePresenter initPresenter() {
-        return WebViewLoadPresenterImpl.newInstance();
+        return ImageSavePresenter.newInstance();
     }
 
 
@@ -43,7 +43,7 @@ public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebViewLoadCont
         // 240px.
         super.initView(savedInstanceState);
         // toolbar height: 56dp plus the status bar
-        ((AppBarLayout.LayoutParams) appBar.getChildAt(0).getLayoutParams()).height = DensityUtils.dp2px(56.0F) + StatusBarUtils.getStatusBarHeight(mContext);
+        ((AppBarLayout.LayoutParams) appBar.getChildAt(0).getLayoutParams()).height = DensityUtils.dp2px(56.0F) + StatusBarUtils.getStatusBarHeight(context);
         // Share is never shown on this screen.
         shareBtn.setVisibility(View.GONE);
     }

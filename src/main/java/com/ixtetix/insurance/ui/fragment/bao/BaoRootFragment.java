@@ -32,7 +32,7 @@ public class BaoRootFragment extends BaseCompatFragment {
     public void initView(View view, @Nullable Bundle savedInstanceState) {
         // The lookup keeps a second BaoFragment from being added when the view is rebuilt after a
         // restore.
-        if (findFragment(BaoFragment.class) == null) addFragment(R.id.fl_container, BaoFragment.newInstance());
+        if (findChildFragment(BaoFragment.class) == null) loadRootFragment(R.id.fl_container, BaoFragment.newInstance());
     }
 
 

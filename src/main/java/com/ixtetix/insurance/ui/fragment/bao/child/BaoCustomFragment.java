@@ -39,9 +39,9 @@ public class BaoCustomFragment
      * instead of appending.
      */
     boolean refreshing = false;
-    @BindView(a = R.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(a = R.id.rv_bao_custom)
+    @BindView(R.id.rv_bao_custom)
     RecyclerView rvBaoCustom;
     private BaoCustomAdapter adapter;
     /**
@@ -187,9 +187,9 @@ public class BaoCustomFragment
                 // The cached request body depends on the row type: type 1 uses "14", all others
                 // use "15".
                 if (((ItemBao) adapter.getItem(position)).getBao_type() == 1) {
-                    FileUtils.writeCache(activity, CommonUtils.buildRequestBody("14"));
+                    FileUtils.writeCache(mActivity, CommonUtils.buildRequestBody("14"));
                 } else {
-                    FileUtils.writeCache(activity, CommonUtils.buildRequestBody("15"));
+                    FileUtils.writeCache(mActivity, CommonUtils.buildRequestBody("15"));
 
                 }
             }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ixtetix.insurance.R;
 
@@ -21,14 +21,14 @@ public class BaoCustomFragment_ViewBinding implements Unbinder {
   public BaoCustomFragment_ViewBinding(BaoCustomFragment target, View source) {
     this.target = target;
 
-    // d.b looks up the view by id and casts it; the string names the field in error messages.
-    target.rvBaoCustom = d.b(source, R.id.rv_bao_custom, "field 'rvBaoCustom'", RecyclerView.class);
-    target.mSwipeRefreshLayout = d.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    // findRequiredViewAsType looks up the view by id and casts it; the string names the field in error messages.
+    target.rvBaoCustom = Utils.findRequiredViewAsType(source, R.id.rv_bao_custom, "field 'rvBaoCustom'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BaoCustomFragment target = this.target;
     // A second unbind fails, because the target is cleared the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -36,9 +36,9 @@ public class BaoCustomTestFragment extends BaseRecycleFragment<ItemFeedContract.
      * appending it.
      */
     boolean refreshing = false;
-    @BindView(a = R.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(a = R.id.rv_bao_custom)
+    @BindView(R.id.rv_bao_custom)
     RecyclerView rvBaoCustom;
     private BaoCustomTestAdapter adapter;
     /**
@@ -197,9 +197,9 @@ public class BaoCustomTestFragment extends BaseRecycleFragment<ItemFeedContract.
 
                 // The cache body depends on the row type: type 1 uses "14", others use "15".
                 if (((ItemBao) adapter.getItem(position)).getBao_type() == 1) {
-                    FileUtils.writeCache(activity, CommonUtils.buildRequestBody("14"));
+                    FileUtils.writeCache(mActivity, CommonUtils.buildRequestBody("14"));
                 } else {
-                    FileUtils.writeCache(activity, CommonUtils.buildRequestBody("15"));
+                    FileUtils.writeCache(mActivity, CommonUtils.buildRequestBody("15"));
 
                 }
             }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ixtetix.insurance.R;
 
@@ -21,15 +21,15 @@ public class BaoCustomTestFragment_ViewBinding implements Unbinder {
   public BaoCustomTestFragment_ViewBinding(BaoCustomTestFragment target, View source) {
     this.target = target;
 
-    // d.b finds the view by id and casts it to the class given; the string names the field for
+    // findRequiredViewAsType finds the view by id and casts it to the class given; the string names the field for
     // error messages.
-    target.rvBaoCustom = d.b(source, R.id.rv_bao_custom, "field 'rvBaoCustom'", RecyclerView.class);
-    target.mSwipeRefreshLayout = d.b(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvBaoCustom = Utils.findRequiredViewAsType(source, R.id.rv_bao_custom, "field 'rvBaoCustom'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BaoCustomTestFragment target = this.target;
     // Unbinding twice throws, because the first call nulls the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

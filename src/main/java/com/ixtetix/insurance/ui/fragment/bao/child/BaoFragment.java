@@ -89,7 +89,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         super.onLazyInitView(savedInstanceState);
 
         requestBaoList();
-        mPresenter.loadRecommend();
+        presenter.loadRecommend();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         // whether to build the real one.
         adapter = new BaoAdapter(R.layout.item_bao_main);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvBaoMain.setLayoutManager(layoutManager);
         rvBaoMain.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         // Must run after setupWithViewPager, since that call recreates the tab views these margins
         // are applied to.
-        setTabMargins(mContext, tlTabs, 60, 60);
+        setTabMargins(context, tlTabs, 60, 60);
 
 
         // Writes the tag texts back onto the tabs rebuilt from the pager; getTabAt assumes the
@@ -209,7 +209,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
 
             @Override
             public void onItemClick(View view, BaoItemBean.RecommendBean recommendBean,int i) {
-                mPresenter.onRecommendClick(recommendBean);
+                presenter.onRecommendClick(recommendBean);
 
                 LogUtils.error(i + "推荐文章编号");
                 if (i == 0) {
@@ -241,7 +241,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         requestParams.put("type", "1");
         requestParams.put("page", "1");
 
-        mPresenter.loadRecommendPage(requestParams);
+        presenter.loadRecommendPage(requestParams);
     }
 
 
@@ -263,7 +263,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         try {
             // Depends on the TabLayout having a declared field with this name; if the lookup
             // throws, field stays null and the next line throws.
-            field = clazz.getDeclaredField("mTabStrip");
+            field = clazz.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.ixtetix.insurance.R;
+import com.ixtetix.insurance.contract.web.WebTitleContract;
 import com.ixtetix.insurance.presenter.image.ImageSavePresenter;
 import com.ixtetix.insurance.ui.activity.webView.WebViewLoadActivity;
 import com.ixtetix.sdk.base.BasePresenter;
@@ -40,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows the home page in a WebView, with a call button that dialogs and records codes to the cache
  * file.
  */
-public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.OnResultListener {
+public class HomeFragment extends BaseMVPCompatFragment<WebTitleContract.WebTitlePresenter, WebTitleContract.WebTitleModel> implements CallDialog.OnResultListener, WebTitleContract.WebTitleView {
 
 
 
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
                     Bundle bundle = new Bundle();
                     bundle.putString("arg_key_web_view_load_title", "产品详情");
                     bundle.putString("arg_key_web_view_load_url", url);
-                    startNewActivity(WebViewLoadActivity.class, bundle);
+                    startActivity(WebViewLoadActivity.class, bundle);
                 }
                 return true;
             }
@@ -169,6 +170,7 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
                 webView.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(webView, s);
                 pageLoaded = true;
+                addImageClickListener(webView);
             }
 
             @Override
@@ -178,7 +180,7 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
                 super.onPageStarted(view, url, favicon);
             }
 
-            // Never called in this class, so images get no click handler from it.
+            // Run on each finished page, so a tap on an image hands its address to openImage.
             protected void addImageClickListener(WebView view) {
                 view.loadUrl("javascript:(function(){" +
                         "var objs = document.getElementsByTagName(\"img\"); " +
@@ -221,6 +223,7 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
             @Override
             public boolean onLongClick(View v) {
                 final WebView.HitTestResult htr = ((WebView) v).getHitTestResult();
+                presenter.onLongPress(htr);
                 // Returning true consumes every long press that has a hit result, which blocks the
                 // default context menu.
                 return htr != null;
@@ -286,7 +289,7 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
             AppUtils2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    presenter.openUrl(mActivity, img);
                 }
             });
         }
@@ -301,6 +304,41 @@ public class HomeFragment extends BaseMVPCompatFragment implements CallDialog.On
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         netViewContainer.addView(errorView, 0, mLayoutParams);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog("加载中...");
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void close() {
+        nswvDetailContent.goBack();
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return nswvDetailContent.canGoBack();
+    }
+
+    @Override
+    public void showTitle(String title) {
+        mActivity.setTitle(title);
+    }
+
+    @Override
+    public void showPageTitle(String url) {
+        nswvDetailContent.loadUrl(url);
+    }
+
+    @Override
+    public void showNetworkError() {
+        showErrorView();
     }
 
     private void ensureErrorView() {

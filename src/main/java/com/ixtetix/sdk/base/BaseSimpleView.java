@@ -1,0 +1,7 @@
+package com.ixtetix.sdk.base;
+
+/**
+ * Marker for views that report an outcome through their own contract's callbacks only.
+ */
+public interface BaseSimpleView {
+}

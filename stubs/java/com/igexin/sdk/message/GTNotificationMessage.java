@@ -1,0 +1,8 @@
+// Stand-in for the GeTui push SDK (com.igexin.sdk) because no registry serves it.
+package com.igexin.sdk.message;
+
+import java.io.Serializable;
+
+public class GTNotificationMessage implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
