@@ -68,7 +68,7 @@ public class AppStartTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    static String lastCode() throws Exception {
+    public static String lastCode() throws Exception {
         List<String> lines = Files.readAllLines(new File(RuntimeEnvironment.getApplication().getCacheDir(), FileUtils.CACHE_FILE).toPath());
         return lines.get(lines.size() - 1).split("&")[0];
     }
