@@ -59,7 +59,7 @@ public class AppStartTest {
         RxJavaPlugins.reset();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,6 +1,7 @@
 package com.ixtetix.insurance.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.ixtetix.insurance.ServerRule;
 import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.insurance.model.bean.ItemBao;
 import com.ixtetix.insurance.ui.activity.bao.BaoDetailActivity;
+import com.ixtetix.insurance.ui.activity.webView.WebViewLoadActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaoDetailActivityTest {
+/**
+ * The two page screens: the article detail and the web page opened from Home.
+ */
+public class PageScreensTest {
     @Rule
     public ServerRule api = new ServerRule();
 
@@ -50,5 +55,16 @@ public class BaoDetailActivityTest {
         api.server.stop();
         open();
         await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void webPageScreenShowsTitleLoadsUrlAndHidesShare() {
+        String url = "https://m.insurance-site.example/baoxian/product.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewLoadActivity.class)
+                .putExtra("arg_key_web_view_load_title", "产品详情").putExtra("arg_key_web_view_load_url", url);
+        WebViewLoadActivity page = Robolectric.buildActivity(WebViewLoadActivity.class, intent).setup().get();
+        assertEquals("产品详情", ((TextView) page.findViewById(R.id.tv_detail_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.nswv_detail_content)).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.share_img_btn).getVisibility());
     }
 }
