@@ -8,6 +8,9 @@ import com.umeng.commonsdk.UMConfigure;
 public class UmengAnalytics {
 
   public static void init(Context context) {
+    // Pages are reported by hand (startPage/endPage), which the SDK records only with its own
+    // activity tracking off.
+    MobclickAgent.openActivityDurationTrack(false);
     MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
     // Agent settings are applied before UMConfigure.init, which is given channel "Umeng" and
