@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtetix.insurance.model.event.NameHolder;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,9 +75,21 @@ public class AppStartTest {
         return lines.get(lines.size() - 1).split("&")[0];
     }
 
+    /**
+     * What Glide was asked to load into the view (Robolectric can't open resource streams, so
+     * only the request is checked).
+     */
+    public static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     @Test
-    public void splashCountsDownThenOpensGuideOnFirstRunAndMainLater() {
+    public void splashCountsDownThenOpensGuideOnFirstRunAndMainLater() throws Exception {
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        assertEquals(R.mipmap.flash_bg, glideModel((ImageView) flash.findViewById(R.id.iv_ad)));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
         assertEquals("2", ((TextView) flash.findViewById(R.id.tv_count_down)).getText().toString());
@@ -164,6 +178,7 @@ public class AppStartTest {
         assertEquals(R.id.navigation_home, navigation.getSelectedItemId());
         assertTrue(home.isVisible());
         assertEquals("code=04", lastCode());
+        assertEquals(3, Files.readAllLines(new File(RuntimeEnvironment.getApplication().getCacheDir(), FileUtils.CACHE_FILE).toPath()).size());
     }
 
     @Test

@@ -80,12 +80,8 @@ public class BaoTabTest {
             final ImageView image = bao.rvBaoMain.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.bao_image);
             await(() -> image.getDrawable() != null);
         }
-        // The third has no image: Glide is given the placeholder (Robolectric can't open
-        // resource streams, so only the request is checked).
-        Object request = ((ImageView) bao.rvBaoMain.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bao_image)).getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        assertEquals(R.mipmap.item_img_noral, model.get(request));
+        // the third has no image: the placeholder
+        assertEquals(R.mipmap.item_img_noral, AppStartTest.glideModel((ImageView) bao.rvBaoMain.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bao_image)));
 
         bao.rvBaoMain.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
