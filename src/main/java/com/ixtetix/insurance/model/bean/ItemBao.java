@@ -58,6 +58,8 @@ public class ItemBao implements Serializable {
 
     public void setUrl(String url) { this.url = url; }
 
+    public String getShare() { return share; }
+
     public void setShare(String share) { this.share = share; }
 
     public int getOriginals() { return originals; }

@@ -47,7 +47,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
 
     @Override
     public void loadFirstPage() {
-        // Returns quietly when either side is detached, so a refresh before the mModel or view is
+        // Returns quietly when either side is detached, so a refresh before the model or view is
         // bound does nothing and leaves pageIndex unchanged.
         if (mModel == null || mView == null) return;
 

@@ -45,6 +45,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter{
                     ToastUtils2.showToast(value.getResult_msg());
                     // The signature from this response is kept under signKey for later requests.
                     SPUtils.getInstance().put(ParamKeys.signKey,value.getData().getSig());
+                    mView.showCodeSent();
                     }
             }, new Consumer<Throwable>() {
                 @Override

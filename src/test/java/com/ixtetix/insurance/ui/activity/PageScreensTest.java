@@ -36,6 +36,7 @@ public class PageScreensTest {
         ItemBao item = new ItemBao();
         item.setId("102");
         item.setUrl(api.server.baseUrl() + "article/102.html");
+        item.setShare(api.server.baseUrl() + "share/102");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoDetailActivity.class)
                 .putExtra(AppConstants.argId, item).putExtra(AppConstants.argTitle, "文章");
         return Robolectric.buildActivity(BaoDetailActivity.class, intent).setup().get();
@@ -48,6 +49,11 @@ public class PageScreensTest {
         assertEquals("文章", title.getText().toString());
         assertEquals(api.server.baseUrl() + "article/102.html", shadowOf((WebView) detail.findViewById(R.id.nswv_detail_content)).getLastLoadedUrl());
         await(() -> title.getText().toString().equals("先买哪种保险"));
+
+        detail.findViewById(R.id.share_img_btn).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("文章 " + api.server.baseUrl() + "share/102", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class BaoDetailActivity extends BaseWebViewLoadActivity<DetailContract.De
     @Override
     protected void onShareClick() {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, title + " " + item.getUrl());
+                .putExtra(Intent.EXTRA_TEXT, title + " " + item.getShare());
         startActivity(Intent.createChooser(intent, "分享"));
     }
 

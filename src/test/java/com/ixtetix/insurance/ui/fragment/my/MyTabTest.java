@@ -76,6 +76,7 @@ public class MyTabTest {
     public void loginBySmsCodeStoresTheUserAndCloses() throws Exception {
         final LoginActivity login = logIn(null);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.edit_login_code).isFocused());
         await(login::isFinishing);
         assertEquals("yes", stored(ParamKeys.loginKey));
         assertEquals(PHONE, stored(ParamKeys.mobileKey));
