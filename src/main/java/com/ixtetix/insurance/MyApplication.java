@@ -5,6 +5,8 @@ import android.app.Application;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ixtetix.insurance.constant.AppConstants;
+import com.ixtetix.sdk.utils.analytics.UmengAnalytics;
+import com.ixtetix.sdk.utils.analytics.UserEventTracker;
 
 public class MyApplication extends Application {
     /**
@@ -19,6 +21,11 @@ public class MyApplication extends Application {
         screenDensity = getResources().getDisplayMetrics().density;
         // The splash opens the guide while "first" is "1"; once it has, it clears "isfer" in
         // the "is" preferences, so later starts go to the main screen.
-        SPUtils.getInstance().put(AppConstants.firstKey, getSharedPreferences("is", 0).getBoolean("isfer", true) ? "1" : "0");
+        boolean firstRun = getSharedPreferences("is", 0).getBoolean("isfer", true);
+        SPUtils.getInstance().put(AppConstants.firstKey, firstRun ? "1" : "0");
+        UmengAnalytics.init(this);
+        if (firstRun) {
+            UserEventTracker.reportInstall(this);
+        }
     }
 }

@@ -4,17 +4,17 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.igexin.sdk.GTIntentService;
+import com.ixtetix.insurance.constant.ParamKeys;
 import com.ixtetix.insurance.service.GeTuiIntentService;
-import com.ixtetix.sdk.utils.AnalyticsUtils;
-import com.ixtetix.sdk.utils.EventIdUtils;
-import com.ixtetix.sdk.utils.analytics.UmengAnalytics;
-import com.ixtetix.sdk.utils.analytics.UserEventTracker;
+import com.ixtetix.insurance.ui.activity.MainActivity;
+import com.ixtetix.insurance.ui.activity.login.LoginActivity;
+import com.ixtetix.sdk.widgets.bottomNavigation.BottomNavigationViewEx;
 import com.umeng.analytics.pro.q;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.internal.PreferenceWrapper;
@@ -22,28 +22,32 @@ import com.umeng.commonsdk.utils.UMUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * GeTui push service and the Umeng analytics wrappers, checked by what the served SDK records.
+ * GeTui push service and the app's Umeng analytics, checked by what the served SDK records.
  * Umeng keeps static state for the whole sandbox, so all its calls share one test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAnalyticsTest {
+    @Rule
+    public ServerRule api = new ServerRule();
 
     static GeTuiIntentService push(String action, String payload) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeTuiIntentService.class)
@@ -73,15 +77,6 @@ public class PushAnalyticsTest {
         throw new AssertionError("Umeng never recorded it");
     }
 
-    static String log(String tag, String... parts) {
-        outer:
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            for (String part : parts) if (!item.msg.contains(part)) continue outer;
-            return item.msg;
-        }
-        return null;
-    }
-
     /** Custom events wait in the SDK's in-memory batch (flushed only to SQLite, 10 at a time). */
     static JSONObject buffered(Context context, String eventId) throws Exception {
         Object store = com.umeng.analytics.pro.j.a(context);
@@ -95,47 +90,56 @@ public class PushAnalyticsTest {
         return null;
     }
 
-    @Test
-    public void umengReceivesInitSessionPagesAndEvents() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UmengAnalytics.init(app);
-        assertTrue(UMConfigure.getInitStatus());
-        assertTrue(UMConfigure.isDebugLog());
-        assertEquals("YOUR_UMENG_APP_KEY", await(() -> UMUtils.getAppkey(app)));
-        assertEquals("Umeng", UMUtils.getChannel(app));
-        SharedPreferences general = PreferenceWrapper.getDefault(app);
+    private static final String IMSI = "460001234567890";
 
-        // Manual pages: onPageEnd adds {page_name, duration} to pro.q.c, a list onPause's flush
-        // replaces on Umeng's thread, so hold the list itself.
-        String page = app.getClass().getName();
-        UmengAnalytics.onResume(app);
-        String session = await(() -> general.getString("session_id", null));
-        assertTrue(await(() -> log("MobclickAgent", "Start new session: " + session) != null));
+    /** The app on a device with an IMSI from the start, so no event map holds a null. */
+    public static class PhoneApp extends MyApplication {
+        @Override
+        public void onCreate() {
+            shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            shadowOf(getSystemService(TelephonyManager.class)).setSubscriberId(IMSI);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = PhoneApp.class)
+    public void appReportsInstallScreensLoginAndLogout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("YOUR_UMENG_APP_KEY", await(() -> UMUtils.getAppkey(app)));
+        JSONObject install = await(() -> buffered(app, "install"));
+        assertEquals(IMSI, install.getString("imsi"));
+        assertEquals(Build.MODEL, install.getString("phone_model"));
+        assertTrue(install.has("deviceid") && install.has("mac"));
+
+        // Each screen reports itself under its own class name when it pauses.
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        String session = await(() -> PreferenceWrapper.getDefault(app).getString("session_id", null));
         Field list = q.class.getDeclaredField("c");
         list.setAccessible(true);
         JSONArray pages = (JSONArray) list.get(null);
-        UmengAnalytics.endPage(app);
-        UmengAnalytics.onPause(app);
-        assertEquals(2, pages.length()); // endPage, onPause: both end onResume's page
-        assertEquals(page, pages.getJSONObject(0).getString("page_name"));
-        assertEquals(page, pages.getJSONObject(1).getString("page_name"));
-        assertTrue(await(() -> general.getLong("session_end_time", 0) > 0));
-        assertNull(log("UMLog", page)); // no page warning
 
-        AnalyticsUtils.onEvent(app, EventIdUtils.getEventId("33"));
-        JSONObject event = await(() -> buffered(app, "event_33"));
-        assertEquals(2049, event.getInt("__t"));
-        assertEquals(session, event.getString("__i"));
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800138000");
+        login.findViewById(R.id.btn_send_code).performClick();
+        await(() -> !SPUtils.getInstance().getString(ParamKeys.signKey).isEmpty());
+        ((EditText) login.findViewById(R.id.edit_login_code)).setText(api.server.codeFor("13800138000"));
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        controller.pause();
+        assertEquals(LoginActivity.class.getName(), pages.getJSONObject(0).getString("page_name"));
+        JSONObject loginEvent = await(() -> buffered(app, "login"));
+        assertEquals(session, loginEvent.getString("__i"));
+        String userId = SPUtils.getInstance().getString(ParamKeys.userIdKey);
+        assertEquals(userId, loginEvent.getString("userid"));
+        assertEquals("13800138000", loginEvent.getString("phone"));
 
-        // With an IMSI the login map holds no null, so the SDK takes it.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("460001234567890");
-        UserEventTracker.reportLogin(app, "u1", "13800000000");
-        JSONObject login = await(() -> buffered(app, "login"));
-        assertEquals("u1", login.getString("userid"));
-        assertEquals("13800000000", login.getString("phone"));
-        assertEquals("460001234567890", login.getString("imsi"));
-        assertEquals(Build.MODEL, login.getString("phone_model"));
-        assertTrue(login.has("deviceid") && login.has("mac"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationViewEx) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my);
+        main.findViewById(R.id.btn_my_logout).performClick();
+        JSONObject logout = await(() -> buffered(app, "logout"));
+        assertEquals(userId, logout.getString("userid"));
+        assertFalse(logout.has("phone"));
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.ixtetix.sdk.utils.analytics.UmengAnalytics;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -26,6 +28,18 @@ public abstract class BaseCompatActivity extends SupportActivity {
         unbinder = ButterKnife.bind(this);
         initData();
         initView(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UmengAnalytics.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        UmengAnalytics.onPause(this);
+        super.onPause();
     }
 
     @Override

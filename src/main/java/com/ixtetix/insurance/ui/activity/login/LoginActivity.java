@@ -12,6 +12,7 @@ import com.ixtetix.insurance.contract.login.LoginContract;
 import com.ixtetix.insurance.presenter.login.LoginPresenter;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.activity.BaseMVPCompatActivity;
+import com.ixtetix.sdk.utils.analytics.UserEventTracker;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -69,6 +70,8 @@ public class LoginActivity extends BaseMVPCompatActivity<LoginContract.LoginPres
 
     @Override
     public void showLoginSuccess() {
+        UserEventTracker.reportLogin(context, SPUtils.getInstance().getString(ParamKeys.userIdKey),
+                SPUtils.getInstance().getString(ParamKeys.mobileKey));
         finish();
     }
 

@@ -16,6 +16,7 @@ import com.ixtetix.insurance.ui.activity.login.LoginActivity;
 import com.ixtetix.insurance.ui.activity.my.MyDataActivity;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.fragment.BaseMVPCompatFragment;
+import com.ixtetix.sdk.utils.analytics.UserEventTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,6 +116,7 @@ public class MyRootFragment extends BaseMVPCompatFragment<LogoutContract.LogoutP
 
     @Override
     public void onLogoutSuccess() {
+        UserEventTracker.reportLogout(mActivity, SPUtils.getInstance().getString(ParamKeys.userIdKey));
         showUserInfo("", "");
     }
 
