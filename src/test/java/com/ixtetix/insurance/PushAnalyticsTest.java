@@ -30,11 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
+import static com.ixtetix.insurance.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,17 +63,6 @@ public class PushAnalyticsTest {
         service = push(GTIntentService.ACTION_MESSAGE_DATA, null);
         assertEquals("cid-42", SPUtils.getInstance().getString("client_id"));
         assertTrue(shadowOf(service).isStoppedBySelf());
-    }
-
-    /** Umeng works on its own threads: idle the main looper and poll, 5 s at most. */
-    static <T> T await(Callable<T> probe) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = probe.call();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("Umeng never recorded it");
     }
 
     /** Custom events wait in the SDK's in-memory batch (flushed only to SQLite, 10 at a time). */

@@ -8,7 +8,6 @@ import org.junit.rules.ExternalResource;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,16 +29,18 @@ public class ServerRule extends ExternalResource {
     }
 
     /**
-     * Idles the main looper until the condition holds, while requests run on their own threads.
+     * Idles the main looper until the probe gives something other than null or false, and returns
+     * it, while requests and the analytics SDK run on their own threads; 5 s at most.
      */
-    public static void await(Callable<Boolean> condition) throws Exception {
+    public static <T> T await(Callable<T> probe) throws Exception {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            T value = probe.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
             }
             Thread.sleep(20);
         }
-        assertTrue("timed out", condition.call());
+        throw new AssertionError("timed out");
     }
 }
