@@ -1,4 +1,4 @@
-// Stands in for the app's content and user API server (http://www.app-host.example/app/dab/, which can't be had here) and for the SMS gateway.
+// Stands in for the app's content and user API server (https://www.app-host.example/app/dab/, which can't be had here) and for the SMS gateway.
 package com.ixtetix.server;
 
 import com.google.gson.Gson;

@@ -19,7 +19,7 @@ public class AccountActionModel implements SmsContract.SmsModel {
 
     @Override
     public Observable<APIResult> requestCode(Map<String, String> params) {
-        return RetrofitHelper.createApi(ContentApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(ContentApi.class, "https://www.app-host.example/app/dab/")
                 .requestCode(params)
                 .compose(RxHelper.applySchedulers());
     }

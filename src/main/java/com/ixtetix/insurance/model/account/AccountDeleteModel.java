@@ -19,7 +19,7 @@ public class AccountDeleteModel implements SettingsContract.SettingsModel {
 
     @Override
     public Observable<APIResult> requestSubmit(Map<String, String> params) {
-        return RetrofitHelper.createApi(UserApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(UserApi.class, "https://www.app-host.example/app/dab/")
                 .submit(params)
                 .compose(RxHelper.applySchedulers());
     }

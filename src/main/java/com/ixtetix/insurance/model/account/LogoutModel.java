@@ -20,7 +20,7 @@ public class LogoutModel implements LogoutContract.LogoutModel{
 
     @Override
     public Observable<APIResult<LogoutBean>> requestLogout(Map<String, String> params) {
-        return RetrofitHelper.createApi(UserApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(UserApi.class, "https://www.app-host.example/app/dab/")
                 .logout(params)
                 .compose(RxHelper.applySchedulers());
     }

@@ -20,7 +20,7 @@ public class BaoDetailModel implements DetailContract.DetailModel {
 
     @Override
     public Observable<APIResult<BaoDetailBean>> fetchDetail(Map<String, String> params) {
-        return RetrofitHelper.createApi(ContentApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(ContentApi.class, "https://www.app-host.example/app/dab/")
                 .getDetail(params)
                 .compose(RxHelper.applySchedulers());
     }

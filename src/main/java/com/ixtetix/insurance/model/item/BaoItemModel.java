@@ -20,7 +20,7 @@ public class BaoItemModel implements ItemContract.ItemModel {
 
     @Override
     public Observable<APIResult<BaoItemBean>> fetchItems(Map<String, String> params) {
-        return RetrofitHelper.createApi(ContentApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(ContentApi.class, "https://www.app-host.example/app/dab/")
                 .getItemList(params)
                 .compose(RxHelper.applySchedulers());
     }

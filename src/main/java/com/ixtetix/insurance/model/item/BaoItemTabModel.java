@@ -24,7 +24,7 @@ public class BaoItemTabModel implements RecommendContract.RecommendModel {
 
     @Override
     public Observable<APIResult<BaoItemBean>> fetchRecommend(Map<String, String> params) {
-        return RetrofitHelper.createApi(ContentApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(ContentApi.class, "https://www.app-host.example/app/dab/")
                 .getItemList(params)
                 .compose(RxHelper.applySchedulers());
     }

@@ -24,14 +24,14 @@ public class VerifyCodeLoginModel implements LoginContract.LoginModel{
 
     @Override
     public Observable<APIResult<SendVerifyCodeBean>> requestVerifyCode(Map<String, String> params) {
-        return RetrofitHelper.createApi(UserApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(UserApi.class, "https://www.app-host.example/app/dab/")
                 .sendVerifyCode(params)
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
     public Observable<APIResult<LoginBean>> requestLogin(Map<String, String> params) {
-        return RetrofitHelper.createApi(UserApi.class, "http://www.app-host.example/app/dab/")
+        return RetrofitHelper.createApi(UserApi.class, "https://www.app-host.example/app/dab/")
                 .login(params)
                 .compose(RxHelper.applySchedulers());
     }
