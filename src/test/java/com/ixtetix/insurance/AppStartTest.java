@@ -22,6 +22,8 @@ import com.ixtetix.sdk.widgets.bottomNavigation.BottomNavigationViewEx;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -182,8 +184,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void mainClosesOnSecondBackWithinTwoSeconds() {
+    public void mainPopsStackedFragmentThenClosesOnSecondBackWithinTwoSeconds() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            main.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new SupportFragment()).addToBackStack(null).commit();
+        }
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_again), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

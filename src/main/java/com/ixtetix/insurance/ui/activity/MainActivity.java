@@ -127,7 +127,7 @@ public class MainActivity extends BaseCompatActivity {
     @Override
     public void onBackPressedSupport() {
         // 在主页BACK键处理逻辑: 双击退出
-        if (getFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
             if (System.currentTimeMillis() - lastBackPressTime < BACK_PRESS_INTERVAL) {
