@@ -54,17 +54,17 @@ public class BaoCustomAdapter extends BaseCompatAdapter<ItemBao, BaseViewHolder>
                 helper.setText(R.id.tv_item_time, item.getCreate_time().substring(0, 10));
                 helper.setText(R.id.tv_item_type, item.getShow_num() + "浏览");
 
-                // The view is only hidden, never shown again here, so a recycled row keeps GONE
-                // after binding an item with originals == 0.
-                if (item.getOriginals() == 0)
-                    ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
-                            .setVisibility(View.GONE);
+                // Set on every bind, so a recycled row shows the icon again for originals != 0.
+                ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
+                        .setVisibility(item.getOriginals() == 0 ? View.GONE : View.VISIBLE);
 
 
-                // With no image the thumbnail is left untouched, so a recycled row can still show
-                // an earlier item's picture.
+                // With no image the bundled placeholder replaces a recycled row's earlier picture.
                 if (item.getImage().size() > 0)
                     Glide.with(mContext).load((String) item.getImage().get(0))
+                            .into((ImageView) helper.getView(R.id.image_logo));
+                else
+                    Glide.with(mContext).load(Integer.valueOf(R.mipmap.item_img_noral))
                             .into((ImageView) helper.getView(R.id.image_logo));
                 break;
             case 2://图片

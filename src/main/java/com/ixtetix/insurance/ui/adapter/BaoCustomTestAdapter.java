@@ -52,15 +52,17 @@ public class BaoCustomTestAdapter extends BaseCompatAdapter<ItemBao, BaseViewHol
                 helper.setText(R.id.tv_item_time, item.getCreate_time().substring(0, 10));
                 helper.setText(R.id.tv_item_type, item.getShow_num() + "浏览");
 
-                // The view is hidden only, never restored, so recycled rows keep GONE.
-                if (item.getOriginals() == 0)
-                    ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
-                            .setVisibility(View.GONE);
+                // Set on every bind, so a recycled row shows the icon again for originals != 0.
+                ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
+                        .setVisibility(item.getOriginals() == 0 ? View.GONE : View.VISIBLE);
 
 
-                // An empty image list leaves the previous bound picture in place.
+                // With no image the bundled placeholder replaces a recycled row's earlier picture.
                 if (item.getImage().size() > 0)
                     Glide.with(mContext).load((String) item.getImage().get(0))
+                            .into((ImageView) helper.getView(R.id.image_logo));
+                else
+                    Glide.with(mContext).load(Integer.valueOf(R.mipmap.item_img_noral))
                             .into((ImageView) helper.getView(R.id.image_logo));
                 break;
             case 2://图片

@@ -129,6 +129,25 @@ public class BaoTabTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void reboundRowShowsTypeIconAndPictureOfItsNewItem() throws Exception {
+        final BaoCustomFragment articles = page(BaoCustomFragment.class);
+        final BaoCustomTestFragment reviews = page(BaoCustomTestFragment.class);
+        await(() -> rows(articles.rvBaoCustom).size() == 6 && rows(reviews.rvBaoCustom).size() == 6);
+        for (RecyclerView rv : new RecyclerView[]{articles.rvBaoCustom, reviews.rvBaoCustom}) {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            // row 0 has the type icon and a picture, row 2 neither
+            RecyclerView.ViewHolder plain = rv.findViewHolderForAdapterPosition(2);
+            RecyclerView.ViewHolder pictured = rv.findViewHolderForAdapterPosition(0);
+            ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(plain, 0);
+            assertEquals(View.VISIBLE, plain.itemView.findViewById(R.id.iv_type_item_title).getVisibility());
+            ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(pictured, 2);
+            assertEquals(R.mipmap.item_img_noral, AppStartTest.glideModel((ImageView) pictured.itemView.findViewById(R.id.image_logo)));
+        }
+    }
+
+    @Test
     public void failedNextPageShowsLoadMoreFailure() throws Exception {
         final BaoCustomFragment articles = page(BaoCustomFragment.class);
         final BaoCustomTestFragment reviews = page(BaoCustomTestFragment.class);
