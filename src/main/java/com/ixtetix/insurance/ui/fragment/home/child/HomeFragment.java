@@ -153,7 +153,8 @@ public class HomeFragment extends BaseMVPCompatFragment<WebTitleContract.WebTitl
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorView();
+                // Only the page itself failing replaces it; a failed image, script or style does not.
+                if (request.isForMainFrame()) showErrorView();
             }
 
             @Override

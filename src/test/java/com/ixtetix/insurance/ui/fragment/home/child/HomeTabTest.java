@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import static com.ixtetix.insurance.ServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +111,9 @@ public class HomeTabTest {
     public void loadErrorOr404TitlePutsErrorViewInPlaceOfPage() {
         ViewGroup container = (ViewGroup) web.getParent();
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "首页");
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        shadowOf(web).getWebViewClient().onReceivedError(web, picture, null);
         assertEquals(web, container.getChildAt(0));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "404 Not Found");
         assertEquals(1, container.getChildCount());
