@@ -55,13 +55,14 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenter{
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
-                    // A server-side error only toasts and logs, and the view is not told logout
-                    // failed.
+                    // A server-side error also toasts and logs; the view is told logout failed
+                    // either way.
                     if (throwable instanceof DataResultException) {
                         DataResultException e = (DataResultException) throwable;
                         ToastUtils2.showToast(e.getMsg());
                         LogUtils.debug("Code: " + e.getCode() + "Message:" + e.getMsg());
-                    } else if (mView != null) {
+                    }
+                    if (mView != null) {
                         mView.onLogoutFailed();
                     }
                 }

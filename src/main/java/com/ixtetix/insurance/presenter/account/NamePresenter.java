@@ -52,11 +52,11 @@ public class NamePresenter extends SettingsContract.SettingsPresenter {
 
                     if (throwable instanceof DataResultException) {
                         DataResultException e = (DataResultException) throwable;
-                        // Any DataResultException shows this fixed name-format message instead of
-                        // the server text.
-                        ToastUtils2.showToast("姓名只能包含中英文");
+                        // The server's text says why, e.g. 姓名只能包含中英文 for a refused name.
+                        ToastUtils2.showToast(e.getMsg());
                         LogUtils.debug("Code: " + e.getCode() + "Message:" + e.getMsg());
-                    } else if (mView != null) {
+                    }
+                    if (mView != null) {
                         mView.onSubmitFailed();
                     }
                 }

@@ -50,13 +50,14 @@ public class VerifyPresenter extends SmsContract.SmsPresenter{
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
-                    // A DataResultException only toasts and logs, and the view gets no
-                    // onSendFailed for it.
+                    // A DataResultException also toasts and logs; the view gets onSendFailed
+                    // either way.
                     if (throwable instanceof DataResultException) {
                         DataResultException e = (DataResultException) throwable;
                         ToastUtils2.showToast(e.getMsg());
                         LogUtils.debug("Code: " + e.getCode() + "Message:" + e.getMsg());
-                    } else if (mView != null) {
+                    }
+                    if (mView != null) {
                         mView.onSendFailed();
                     }
 

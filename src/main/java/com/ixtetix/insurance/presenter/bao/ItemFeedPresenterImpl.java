@@ -68,7 +68,9 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                                 if (mView == null) return;
                                 // Advances even when the first page comes back empty.
                                 pageIndex++;
+                                // A missing body or list is an empty page, not a failure.
                                 mView.showItems(
+                                        retVal.getData() == null || retVal.getData().getList() == null ? new ArrayList<ItemBao>() :
                                         convertItems(retVal.getData())
                                 );
                             }

@@ -69,7 +69,9 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                                 // Here the page counter advances even when the list is empty,
                                 // unlike in loadNextPage, which advances only when rows came back.
                                 pageIndex++;
+                                // A missing body or list is an empty page, not a failure.
                                 mView.showItems(
+                                        retVal.getData() == null || retVal.getData().getList() == null ? new ArrayList<ItemBao>() :
                                         convertItems(retVal.getData())
                                 );
                             }

@@ -21,7 +21,7 @@ import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.fragment.BaseRecycleFragment;
 import com.ixtetix.sdk.utils.CommonUtils;
 import com.ixtetix.sdk.utils.FileUtils;
-import com.ixtetix.sdk.utils.ToastUtils2;
+import com.ixtetix.sdk.utils.LogUtils;
 
 import java.util.List;
 
@@ -203,9 +203,9 @@ public class BaoCustomFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ToastUtils2.showToast("切换了");
+            LogUtils.debug("切换了");
         }
         // Runs on every visibility change, shown or hidden.
-        ToastUtils2.showToast("切换了吧");
+        LogUtils.debug("切换了吧");
     }
 }
