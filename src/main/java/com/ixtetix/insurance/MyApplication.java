@@ -21,7 +21,7 @@ public class MyApplication extends Application {
         screenDensity = getResources().getDisplayMetrics().density;
         // The splash opens the guide while "first" is "1"; once it has, it clears "isfer" in
         // the "is" preferences, so later starts go to the main screen.
-        boolean firstRun = getSharedPreferences("is", 0).getBoolean("isfer", true);
+        boolean firstRun = getSharedPreferences("is", MODE_PRIVATE).getBoolean("isfer", true);
         SPUtils.getInstance().put(AppConstants.firstKey, firstRun ? "1" : "0");
         UmengAnalytics.init(this);
         if (firstRun) {

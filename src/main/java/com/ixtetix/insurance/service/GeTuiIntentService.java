@@ -3,6 +3,7 @@ package com.ixtetix.insurance.service;
 import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.sdk.utils.LogUtils;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -21,7 +22,7 @@ public class GeTuiIntentService extends GTIntentService{
 
     @Override
     public void onReceiveClientId(Context context, String s) {
-        SPUtils.getInstance().put("client_id", s);
+        SPUtils.getInstance().put(AppConstants.clientIdKey, s);
         LogUtils.debug("onReceiveClientId -> " + "clientid = " + s);
     }
 

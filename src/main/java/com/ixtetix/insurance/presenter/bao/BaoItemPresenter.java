@@ -3,6 +3,7 @@ package com.ixtetix.insurance.presenter.bao;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
+import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.insurance.contract.bao.RecommendContract;
 import com.ixtetix.insurance.model.item.BaoItemTabModel;
 import com.ixtetix.insurance.model.bean.BaoItemBean;
@@ -100,9 +101,8 @@ public class BaoItemPresenter extends RecommendContract.RecommendPresenter {
         item.setBao_type(1);
 
         Bundle bundle = new Bundle();
-        // The detail screen reads these two keys, so both must keep these exact names.
-        bundle.putSerializable("arg_ID", item);
-        bundle.putString("arg_title", item.getTitle());
+        bundle.putSerializable(AppConstants.argId, item);
+        bundle.putString(AppConstants.argTitle, item.getTitle());
         ((RecommendContract.RecommendView)mView).startActivity(BaoDetailActivity.class, bundle);
     }
 

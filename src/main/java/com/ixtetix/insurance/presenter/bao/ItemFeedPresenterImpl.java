@@ -158,7 +158,7 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
             channelType = "2";
         }
 
-        requestParams.put("access_token", SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
+        requestParams.put(ParamKeys.accessTokenKey, SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
         requestParams.put("type", channelType);
         requestParams.put("page", pageIndex + "");
         return requestParams;

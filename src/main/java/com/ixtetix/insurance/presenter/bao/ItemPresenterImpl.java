@@ -159,7 +159,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
            channelType = "2";
        }
 
-        requestParams.put("access_token", SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
+        requestParams.put(ParamKeys.accessTokenKey, SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
         requestParams.put("type", channelType);
         // Page is sent as a decimal string, for example pageIndex 3 becomes "3".
         requestParams.put("page", pageIndex + "");

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixtetix.insurance.R;
+import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.sdk.base.activity.BaseCompatActivity;
 import com.ixtetix.sdk.helper.RxHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -156,10 +157,10 @@ public class FlashActivity extends BaseCompatActivity {
     }
 
     private void navigateNext() {
-        SharedPreferences shp = getSharedPreferences("is",0);
+        SharedPreferences shp = getSharedPreferences("is",MODE_PRIVATE);
         shp.getBoolean("isfer", true);
         SharedPreferences.Editor editor = shp.edit();
-        if(SPUtils.getInstance().getString("first").equals("1")){
+        if(SPUtils.getInstance().getString(AppConstants.firstKey).equals("1")){
             startActivity(new Intent(this,GuideActivity.class));
             finish();
             editor.putBoolean("isfer",false);

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
+import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.insurance.contract.web.WebTitleContract;
 import com.ixtetix.insurance.presenter.image.ImageSavePresenter;
 import com.ixtetix.sdk.base.BasePresenter;
@@ -30,9 +31,8 @@ public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebTitleContrac
         // Without extras, url and title stay null.
         Bundle extras=getIntent().getExtras();
         if (extras!=null){
-            // These keys must match the ones the starting intent puts.
-            url = extras.getString("arg_key_web_view_load_url");
-            title = extras.getString("arg_key_web_view_load_title");
+            url = extras.getString(AppConstants.argWebViewUrl);
+            title = extras.getString(AppConstants.argWebViewTitle);
         }
     }
 

@@ -237,7 +237,7 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
 
         // Always asks for page 1 of type 1, so repeated calls reload the first page rather than
         // paging on.
-        requestParams.put("access_token", SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
+        requestParams.put(ParamKeys.accessTokenKey, SPUtils.getInstance().getString(ParamKeys.accessTokenKey));
         requestParams.put("type", "1");
         requestParams.put("page", "1");
 

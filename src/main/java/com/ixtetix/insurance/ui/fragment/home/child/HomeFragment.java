@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.ixtetix.insurance.R;
+import com.ixtetix.insurance.constant.AppConstants;
 import com.ixtetix.insurance.contract.web.WebTitleContract;
 import com.ixtetix.insurance.presenter.image.ImageSavePresenter;
 import com.ixtetix.insurance.ui.activity.webView.WebViewLoadActivity;
@@ -98,9 +99,7 @@ public class HomeFragment extends BaseMVPCompatFragment<WebTitleContract.WebTitl
         setupWebView();
         nswvDetailContent.loadUrl("https://m.insurance-site.example/baoxian/index.html");
 
-        // The request code 1 passed here is matched against REQUEST_CALL_PERMISSION in
-        // onPermissionResult.
-        callDialog = new CallDialog(getContext(), "立即拨打电话，咨询保险顾问", "4000-123-4567", 1, this);
+        callDialog = new CallDialog(getContext(), "立即拨打电话，咨询保险顾问", "4000-123-4567", REQUEST_CALL_PERMISSION, this);
 
         telImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,8 +142,8 @@ public class HomeFragment extends BaseMVPCompatFragment<WebTitleContract.WebTitl
                 // Returning true in every case keeps the embedded WebView on the home page.
                 if (pageLoaded) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("arg_key_web_view_load_title", "产品详情");
-                    bundle.putString("arg_key_web_view_load_url", url);
+                    bundle.putString(AppConstants.argWebViewTitle, "产品详情");
+                    bundle.putString(AppConstants.argWebViewUrl, url);
                     startActivity(WebViewLoadActivity.class, bundle);
                 }
                 return true;
