@@ -103,7 +103,7 @@ public class BaoItemPresenter extends RecommendContract.RecommendPresenter {
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConstants.argId, item);
         bundle.putString(AppConstants.argTitle, item.getTitle());
-        ((RecommendContract.RecommendView)mView).startActivity(BaoDetailActivity.class, bundle);
+        mView.startActivity(BaoDetailActivity.class, bundle);
     }
 
 }

@@ -58,10 +58,10 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
         buildParams(pageIndex);
         mRxManager.register(
                 mModel.fetchItems(requestParams)
-                        .subscribe(new Consumer() {
+                        .subscribe(new Consumer<APIResult<BaoItemBean>>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleResult((APIResult<BaoItemBean>) o);
+                            public void accept(APIResult<BaoItemBean> value) throws Exception {
+                                handleResult(value);
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
@@ -74,10 +74,10 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                                         convertItems(retVal.getData())
                                 );
                             }
-                        }, new Consumer() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleError((Throwable) o);
+                            public void accept(Throwable throwable) throws Exception {
+                                handleError(throwable);
                             }
 
                             // The toast depends on the view being active; hiding the loading
@@ -103,10 +103,10 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
         buildParams(pageIndex);
         mRxManager.register(
                 mModel.fetchItems(requestParams)
-                        .subscribe(new Consumer() {
+                        .subscribe(new Consumer<APIResult<BaoItemBean>>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleResult((APIResult<BaoItemBean>) o);
+                            public void accept(APIResult<BaoItemBean> value) throws Exception {
+                                handleResult(value);
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
@@ -128,10 +128,10 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
                                     );
                                 }
                             }
-                        }, new Consumer() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleError((Throwable) o);
+                            public void accept(Throwable throwable) throws Exception {
+                                handleError(throwable);
                             }
 
                             protected void handleError(Throwable throwable) throws Exception {
@@ -150,7 +150,7 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
      * Fills the static request map that every ItemFeedPresenterImpl shares, not a map for each
      * instance; type is "1" for that one channel name and "2" for all others.
      */
-    private Map buildParams(int pageIndex){
+    private Map<String, String> buildParams(int pageIndex){
         // the "小白助手" channel requests type 1, all others type 2
         if (mView.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
             channelType = "1";
@@ -168,7 +168,7 @@ public class ItemFeedPresenterImpl extends ItemFeedContract.ItemFeedPresenter {
      * Builds the same mix of articles and adverts as ItemPresenterImpl, with articles at bao_type
      * 1 and adverts at bao_type 2.
      */
-    private List convertItems(BaoItemBean tmp) {
+    private List<ItemBao> convertItems(BaoItemBean tmp) {
         List<ItemBao> tmplist = new ArrayList<>();
         // Below 3 articles no third-article slot exists, so every advert is appended after the
         // articles.

@@ -58,10 +58,10 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
         buildParams(pageIndex);
         mRxManager.register(
                 mModel.fetchItems(requestParams)
-                        .subscribe(new Consumer() {
+                        .subscribe(new Consumer<APIResult<BaoItemBean>>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleResult((APIResult<BaoItemBean>) o);
+                            public void accept(APIResult<BaoItemBean> value) throws Exception {
+                                handleResult(value);
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
@@ -75,10 +75,10 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                                         convertItems(retVal.getData())
                                 );
                             }
-                        }, new Consumer() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleError((Throwable) o);
+                            public void accept(Throwable throwable) throws Exception {
+                                handleError(throwable);
                             }
 
                             // A failed first load shows a toast only while the view is active, but
@@ -105,10 +105,10 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
         buildParams(pageIndex);
         mRxManager.register(
                 mModel.fetchItems(requestParams)
-                        .subscribe(new Consumer() {
+                        .subscribe(new Consumer<APIResult<BaoItemBean>>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleResult((APIResult<BaoItemBean>) o);
+                            public void accept(APIResult<BaoItemBean> value) throws Exception {
+                                handleResult(value);
                             }
 
                             public void handleResult(APIResult<BaoItemBean> retVal) throws Exception {
@@ -130,10 +130,10 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
                                     );
                                 }
                             }
-                        }, new Consumer() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                handleError((Throwable) o);
+                            public void accept(Throwable throwable) throws Exception {
+                                handleError(throwable);
                             }
 
                             protected void handleError(Throwable throwable) throws Exception {
@@ -151,7 +151,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
      * Writes into the shared static TreeMap and returns it; every instance of this class shares
      * the same map, so the last build wins, and keys stay sorted by name.
      */
-    private Map buildParams(int pageIndex){
+    private Map<String, String> buildParams(int pageIndex){
        // the "小白助手" channel requests type 1, all others type 2
        if (mView.getChannelName().equals("\u5c0f\u767d\u52a9\u624b")){
            channelType = "1";
@@ -170,7 +170,7 @@ public class ItemPresenterImpl extends ItemContract.ItemPresenter {
      * Turns one response into display rows. Articles get bao_type 1 and type "url", and adverts
      * get bao_type 2 with their own type.
      */
-    private List convertItems(BaoItemBean tmp) {
+    private List<ItemBao> convertItems(BaoItemBean tmp) {
         List<ItemBao> tmplist = new ArrayList<>();
         // With fewer than 3 articles, every article is listed first and every advert is appended
         // after them.

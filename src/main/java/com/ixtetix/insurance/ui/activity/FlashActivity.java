@@ -158,7 +158,6 @@ public class FlashActivity extends BaseCompatActivity {
 
     private void navigateNext() {
         SharedPreferences shp = getSharedPreferences("is",MODE_PRIVATE);
-        shp.getBoolean("isfer", true);
         SharedPreferences.Editor editor = shp.edit();
         if(SPUtils.getInstance().getString(AppConstants.firstKey).equals("1")){
             startActivity(new Intent(this,GuideActivity.class));

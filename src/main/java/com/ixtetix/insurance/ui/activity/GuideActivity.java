@@ -46,7 +46,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        startButton = (ImageButton) findViewById(R.id.guide_ib_start);
+        startButton = findViewById(R.id.guide_ib_start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
     private void initViews() {
 
-        viewPager = (ViewPager) findViewById(R.id.guide_vp);
+        viewPager = findViewById(R.id.guide_vp);
 
         guideImages = new int[]{R.mipmap.welcome_02, R.mipmap.welcome_01,  R.mipmap.welcome_03};
 
@@ -84,8 +84,6 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     }
 
     public void onPageSelected(int position) {
-        for (int i = 0; i < guideImages.length; i++) {
-        }
         //如果是最后一张
         if (position == guideImages.length - 1) {
             startButton.setVisibility(View.VISIBLE);
@@ -97,8 +95,6 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             case ViewPager.SCROLL_STATE_IDLE:
-                if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !scrolledToEnd) {
-                }
                 scrolledToEnd = true;
                 break;
             case ViewPager.SCROLL_STATE_DRAGGING:

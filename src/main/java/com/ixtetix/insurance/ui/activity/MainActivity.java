@@ -74,7 +74,6 @@ public class MainActivity extends BaseCompatActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        BottomNavigationViewEx bv = (BottomNavigationViewEx) findViewById(R.id.navigation);
         initFragments(savedInstanceState);
         initBottomNavigation();
         String accessToken = SPUtils.getInstance().getString(ParamKeys.accessTokenKey);

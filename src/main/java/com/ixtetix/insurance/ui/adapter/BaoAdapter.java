@@ -63,9 +63,9 @@ public class BaoAdapter   extends BaseCompatAdapter<BaoItemBean.RecommendBean, B
         // An empty image list falls back to the bundled placeholder, so recycled rows never keep
         // an earlier row's picture.
         if(bean.getImage().size()==0){
-            Glide.with(mContext).load(Integer.valueOf(R.mipmap.item_img_noral)).into((ImageView) holder.getView(R.id.bao_image));
+            Glide.with(mContext).load(R.mipmap.item_img_noral).into((ImageView) holder.getView(R.id.bao_image));
         }else
-        Glide.with(mContext).load((String) bean.getImage().get(0)).into((ImageView) holder.getView(R.id.bao_image));
+        Glide.with(mContext).load(bean.getImage().get(0)).into((ImageView) holder.getView(R.id.bao_image));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.ixtetix.insurance.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -55,21 +54,21 @@ public class BaoCustomAdapter extends BaseCompatAdapter<ItemBao, BaseViewHolder>
                 helper.setText(R.id.tv_item_type, item.getShow_num() + "浏览");
 
                 // Set on every bind, so a recycled row shows the icon again for originals != 0.
-                ((AppCompatImageView) helper.getView(R.id.iv_type_item_title))
+                helper.getView(R.id.iv_type_item_title)
                         .setVisibility(item.getOriginals() == 0 ? View.GONE : View.VISIBLE);
 
 
                 // With no image the bundled placeholder replaces a recycled row's earlier picture.
                 if (item.getImage().size() > 0)
-                    Glide.with(mContext).load((String) item.getImage().get(0))
+                    Glide.with(mContext).load(item.getImage().get(0))
                             .into((ImageView) helper.getView(R.id.image_logo));
                 else
-                    Glide.with(mContext).load(Integer.valueOf(R.mipmap.item_img_noral))
+                    Glide.with(mContext).load(R.mipmap.item_img_noral)
                             .into((ImageView) helper.getView(R.id.image_logo));
                 break;
             case 2://图片
                 if (item.getImage().size() > 0)
-                    Glide.with(mContext).load((String) item.getImage().get(0))
+                    Glide.with(mContext).load(item.getImage().get(0))
                             .into((ImageView) helper.getView(R.id.img_bao_custom));
                 break;
         }

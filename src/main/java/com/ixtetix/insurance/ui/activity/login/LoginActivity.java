@@ -39,8 +39,8 @@ public class LoginActivity extends BaseMVPCompatActivity<LoginContract.LoginPres
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        editPhone = (EditText) findViewById(R.id.edit_login_phone);
-        editCode = (EditText) findViewById(R.id.edit_login_code);
+        editPhone = findViewById(R.id.edit_login_phone);
+        editCode = findViewById(R.id.edit_login_code);
         findViewById(R.id.btn_send_code).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
     }

@@ -111,7 +111,7 @@ public class MyDataActivity extends BaseMVPCompatActivity<SettingsContract.Setti
                 Map<String, String> paramsMap = new TreeMap<>();
                 paramsMap.put(ParamKeys.nicknameKey, userName);
                 paramsMap.put(ParamKeys.userIdKey, SPUtils.getInstance().getString(ParamKeys.userIdKey));
-                ((SettingsContract.SettingsPresenter) presenter).submit(paramsMap);
+                presenter.submit(paramsMap);
                 break;
         }
     }

@@ -58,8 +58,8 @@ public class MyRootFragment extends BaseMVPCompatFragment<LogoutContract.LogoutP
 
     @Override
     public void initView(View view, @Nullable Bundle savedInstanceState) {
-        tvNickname = (TextView) view.findViewById(R.id.tv_my_nickname);
-        tvPhone = (TextView) view.findViewById(R.id.tv_my_phone);
+        tvNickname = view.findViewById(R.id.tv_my_nickname);
+        tvPhone = view.findViewById(R.id.tv_my_phone);
         btnLogin = view.findViewById(R.id.btn_my_login);
         btnMyData = view.findViewById(R.id.btn_my_data);
         btnLogout = view.findViewById(R.id.btn_my_logout);

@@ -106,7 +106,6 @@ public class BaoCustomFragment
     public void showItems(List<ItemBao> items) {
         // The spinner stops on every result, whether refresh, first page or next page.
         mSwipeRefreshLayout.setRefreshing(false);
-        int size = items != null ? items.size() : 0;
         if (refreshing) {
             adapter.setNewData(items);
             refreshing = false;
