@@ -26,7 +26,7 @@ public interface DetailContract {
     interface DetailView extends WebContract.WebPageView {
         void showDetail(BaoDetailBean bean);
         void showError(String message);
-        void hideLoading2();
+        void hideDetailLoading();
     }
 
     /**

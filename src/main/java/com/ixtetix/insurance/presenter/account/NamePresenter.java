@@ -1,7 +1,7 @@
 package com.ixtetix.insurance.presenter.account;
 
 import com.ixtetix.insurance.contract.account.SettingsContract;
-import com.ixtetix.insurance.model.account.AccountDeleteModel;
+import com.ixtetix.insurance.model.account.NameModel;
 import com.ixtetix.sdk.helper.DataResultException;
 import com.ixtetix.sdk.helper.base.APIResult;
 import com.ixtetix.sdk.utils.LogUtils;
@@ -15,7 +15,7 @@ public class NamePresenter extends SettingsContract.SettingsPresenter {
 
     @Override
     public SettingsContract.SettingsModel getModel() {
-        return AccountDeleteModel.newInstance();
+        return NameModel.newInstance();
     }
 
     public static NamePresenter newInstance(){

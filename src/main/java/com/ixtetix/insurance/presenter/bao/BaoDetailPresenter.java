@@ -31,10 +31,10 @@ public class BaoDetailPresenter extends DetailContract.DetailPresenter {
         if (mModel == null) {
             return;
         }
-        // An "id" of "1" never reaches the model; it only hides the second loading view. A map
+        // An "id" of "1" never reaches the model; it only hides the detail's loading view. A map
         // without "id" throws a NullPointerException here.
         if (params.get("id").equals("1")) {
-            mView.hideLoading2();
+            mView.hideDetailLoading();
         } else {
             mRxManager.register(mModel.fetchDetail(params).subscribe(new Consumer<APIResult<BaoDetailBean>>() {
                 @Override
@@ -71,7 +71,7 @@ public class BaoDetailPresenter extends DetailContract.DetailPresenter {
             return;
         }
         if (msg == null){
-            mView.hideLoading2();
+            mView.hideDetailLoading();
         } else {
             // If the view throws while showing the error, it falls back to the loading view
             // instead of propagating.

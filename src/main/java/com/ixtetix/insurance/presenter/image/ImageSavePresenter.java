@@ -23,16 +23,16 @@ public class ImageSavePresenter extends WebTitleContract.WebTitlePresenter{
     }
 
     @Override
-    public void loadTitle(String title) {
+    public void loadTitle(String url) {
 
         if (mView == null) {
             return;
         }
 
-        // If showing the title throws, the loading view is shown and the error is printed rather
+        // If showing the page throws, the loading view is shown and the error is printed rather
         // than rethrown.
         try {
-            mView.showPageTitle(title);
+            mView.showPageTitle(url);
         }catch (Exception e){
             mView.showLoading();
             e.printStackTrace();

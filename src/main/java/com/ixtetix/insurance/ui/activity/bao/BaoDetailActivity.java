@@ -69,7 +69,7 @@ public class BaoDetailActivity extends BaseWebViewLoadActivity<DetailContract.De
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideDetailLoading() {
         hideLoading();
     }
 }

@@ -49,9 +49,9 @@ public class WebViewLoadActivity extends BaseWebViewLoadActivity<WebTitleContrac
     }
 
     @Override
-    public void showPageTitle(String title) {
+    public void showPageTitle(String url) {
         flNetView.setVisibility(View.GONE);
-        nswvDetailContent.loadUrl(title);
+        nswvDetailContent.loadUrl(url);
 
     }
 

@@ -277,8 +277,8 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
         }
 
         // Converts dp to pixels, truncating; a density of 3.0 turns 60 into 180 px.
-        int leftDp = (int) (MyApplication.screenDensity * marginLeft);
-        int rightDp = (int) (MyApplication.screenDensity * marginRight);
+        int leftPx = (int) (MyApplication.screenDensity * marginLeft);
+        int rightPx = (int) (MyApplication.screenDensity * marginRight);
 
         for (int i = 0; i < linearTab.getChildCount(); i++) {
             View child = linearTab.getChildAt(i);
@@ -287,8 +287,8 @@ public class BaoFragment extends BaseRecycleFragment<RecommendContract.Recommend
 
             // each tab takes an equal share of the strip's width
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-            params.leftMargin = leftDp;
-            params.rightMargin = rightDp;
+            params.leftMargin = leftPx;
+            params.rightMargin = rightPx;
             child.setLayoutParams(params);
             child.invalidate();
         }

@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class AccountDeleteModel implements SettingsContract.SettingsModel {
+public class NameModel implements SettingsContract.SettingsModel {
 
-    public static AccountDeleteModel newInstance() {
-        return new AccountDeleteModel();
+    public static NameModel newInstance() {
+        return new NameModel();
     }
 
     @Override
