@@ -69,7 +69,6 @@ public class FlashActivity extends BaseCompatActivity {
 
     @Override
     protected int getLayoutId() {
-        setContentView(R.layout.activity_flash);
         return R.layout.activity_flash;
     }
 
